@@ -18,5 +18,9 @@ public class TeamtaggerClient implements ClientModInitializer {
 		// Apply persisted settings on every server connect.
 		ClientPlayConnectionEvents.JOIN.register((handler, sender, client) ->
 			client.execute(TeammateManager::applySettings));
+
+		// Tagged teammates belong to one server; forget them when leaving it.
+		ClientPlayConnectionEvents.DISCONNECT.register((handler, client) ->
+			client.execute(TeammateManager::clearAll));
 	}
 }

@@ -1,0 +1,4 @@
+// Stand-in for the game's CommandRegistryAccess, handed to client command registration.
+package net.minecraft;
+
+public class class_7157 {}
