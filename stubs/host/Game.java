@@ -85,7 +85,7 @@ public class Game implements FabricLoader, FabricClientCommandSource {
 
     private void type(String line) {
         if (line.endsWith("\t")) {
-            out.println(String.join(" ", dispatcher.complete(line.substring(1, line.length() - 1), this)));
+            out.println(String.join(" ", dispatcher.complete(line.substring(line.startsWith("/") ? 1 : 0, line.length() - 1), this)));
             return;
         }
         if (line.startsWith("/")) {
