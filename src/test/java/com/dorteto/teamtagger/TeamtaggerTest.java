@@ -95,7 +95,7 @@ class TeamtaggerTest {
     void brokenConfigFilesFallBackToTheDefaults() throws Exception {
         Files.createDirectories(dir.resolve("config"));
         for (String[] c : new String[][] {{"{\"pvpEnabled\": true}", "WHITE\n  invisibility = off\n  pvp          = on"},
-                {"", "WHITE\n  invisibility = off\n  pvp          = off"}, {"{\"teamColor\": \"BOLD\"}", "BOLD"}}) {
+                {"", "WHITE\n  invisibility = off\n  pvp          = off"}, {"{\"teamColor\": \"BOLD\"}", "BOLD"}, {"{\"pvpEnabled\": 1}", "WHITE"}}) {
             Files.writeString(dir.resolve("config/teamtagger.json"), c[0]);
             String out = play("/teamtagger status", "join Alice", "look Alice", "pick", "players");
             assertTrue(out.contains("color        = " + c[1]) && out.contains(ALICE_TAGGED + "white"), out);

@@ -2,6 +2,7 @@ package com.dorteto.teamtagger.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.dorteto.teamtagger.Teamtagger;
 
 import java.io.IOException;
@@ -57,8 +58,8 @@ public class TeamtaggerConfig {
                 // fromJson returns null for an empty file; defaults are used then.
                 if (INSTANCE == null) INSTANCE = new TeamtaggerConfig();
                 Teamtagger.LOGGER.info("[TeamTagger] Config loaded from {}", CONFIG_PATH);
-            } catch (IOException e) {
-                // On a read error the defaults apply in memory only; the file is not rewritten.
+            } catch (IOException | JsonParseException e) {
+                // On a read or parse error the defaults apply in memory only; the file is not rewritten.
                 Teamtagger.LOGGER.error("[TeamTagger] Failed to read config, using defaults", e);
                 INSTANCE = new TeamtaggerConfig();
             }
