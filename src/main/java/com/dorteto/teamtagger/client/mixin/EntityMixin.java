@@ -20,8 +20,8 @@ public class EntityMixin {
     private void localGlow(CallbackInfoReturnable<Boolean> cir) {
         class_1297 self = (class_1297) (Object) this;
         // Only players can be teammates, so other entities keep their own result.
-        if (!(self instanceof class_1657)) return;
-        if (TeammateManager.isTeammate((class_1657) self)) {
+        if (!(self instanceof class_1657 player)) return;
+        if (TeammateManager.isTeammate(player)) {
             // Forcing true only adds glow for teammates; everyone else falls through to the normal
             // glow result.
             cir.setReturnValue(true);
